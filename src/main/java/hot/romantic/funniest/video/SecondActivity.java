@@ -1,0 +1,245 @@
+package hot.romantic.funniest.video;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.Signature;
+import android.os.Bundle;
+import android.util.Base64;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import java.security.MessageDigest;
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import unnamed.ServerEndpoints;
+import unnamed.UrlBuilder;
+import unnamed.VideoItem;
+import unnamed.ii;
+import unnamed.nh;
+import unnamed.nt;
+import unnamed.ny;
+import unnamed.oh;
+import unnamed.ok;
+import unnamed.op;
+import unnamed.xi;
+import unnamed.xk;
+import unnamed.xp;
+
+public class SecondActivity extends ii {
+
+	ListView listView;
+	xp interstitialAd;
+	ArrayList<VideoItem> videos = new ArrayList<VideoItem>();
+	/**
+	 * Not read anywhere in this class.
+	 */
+	int page = 1;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+
+		setContentView(R.layout.second_activity);
+
+		listView = (ListView) findViewById(R.id.mList);
+
+		JSONObject jsonBody = new JSONObject();
+		oh jsonOblect = null;
+		try {
+			jsonOblect = new oh(
+					1,
+					UrlBuilder.buildUrl(getSignatureHash(), ServerEndpoints.encodedSecondary)
+							+ ServerEndpoints.hotVideosPage,
+					jsonBody, new nt.b<JSONObject>() {
+						@Override
+						public void a(JSONObject response) {
+							Log.w("msg response ", response.toString());
+							try {
+								JSONArray itemsResponse = response.getJSONArray("val");
+								for (int i = 0; i < itemsResponse.length(); i++) {
+									JSONObject c = itemsResponse.getJSONObject(i);
+									// The JSON fields map onto differently named setters. name is
+									// set from "id", url from "video_title", cover from
+									// "video_link" and description from "thumb". Readers rely on
+									// this: getUrl is shown as the title, getCover is the video id
+									// and getDescription is the thumbnail.
+									String title = c.getString("id");
+									String link = c.getString("video_title");
+									String coverId = c.getString("video_link");
+									String thumb = c.getString("thumb");
+
+									VideoItem v = new VideoItem();
+									v.setName(title);
+									v.setUrl(link);
+									v.setCover(coverId);
+									v.setDescription(thumb);
+									videos.add(v);
+								}
+								// A malformed entry throws before this line. The list then gets no
+								// adapter, although entries parsed earlier remain in videos.
+								VideoAdapter adapter = new VideoAdapter(SecondActivity.this, videos);
+								listView.setAdapter(adapter);
+							} catch (JSONException e) {
+								Log.w("msg json ", e.toString());
+							}
+						}
+					}, new nt.a() {
+						@Override
+						public void a(ny error) {
+							Log.w("msg error  ", error.toString());
+						}
+					});
+		} catch (Exception e) {
+			Log.w("msg er ", e.toString());
+		}
+		jsonOblect.a(new nh(50000, 0, 1.0F));
+
+		ok.a(getApplicationContext()).a(jsonOblect);
+
+		interstitialAd = new xp(this);
+		interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
+		interstitialAd.a(new xi() {
+			@Override
+			public void c() {
+				Intent intent = new Intent(SecondActivity.this, PlayerActivity.class);
+				startActivity(intent);
+			}
+		});
+
+	}
+
+	private void loadAdRequest() {
+		xk adRequest = new xk.a().a();
+		interstitialAd.a(adRequest);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		if (!interstitialAd.a()) {
+			loadAdRequest();
+		}
+	}
+
+	/**
+	 * Same computation as FirstActivity.getSignatureHash. Both feed UrlBuilder.buildUrl, so keep
+	 * them identical.
+	 */
+	private String getSignatureHash() {
+		String fSign = "";
+		try {
+			PackageInfo info = getPackageManager().getPackageInfo(getPackageName(),
+					PackageManager.GET_SIGNATURES);
+			for (Signature signature : info.signatures) {
+				MessageDigest md = MessageDigest.getInstance("MD5");
+				md.update(signature.toByteArray());
+				fSign = new String(Base64.encode(md.digest(), 0));
+			}
+			fSign = fSign.trim();
+		} catch (Exception e) {
+			e.printStackTrace();
+
+		}
+		return fSign;
+	}
+
+	/**
+	 * Back leaves immediately, with no interstitial.
+	 */
+	@Override
+	public void onBackPressed() {
+		finish();
+	}
+
+	public class VideoAdapter extends BaseAdapter {
+
+		private Activity activity;
+		int count = 0;
+		private LayoutInflater inflater = null;
+		ArrayList<VideoItem> videos;
+
+		/**
+		 * Keeps the caller's list by reference rather than a copy.
+		 */
+		public VideoAdapter(Activity activity, ArrayList<VideoItem> videos) {
+			this.activity = activity;
+			this.videos = videos;
+			inflater = (LayoutInflater) this.activity
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+		}
+
+		@Override
+		public int getCount() {
+			// one row for the "No Data" placeholder when empty
+			return (videos.size() > 0) ? videos.size() : 1;
+		}
+
+		@Override
+		public Object getItem(int position) {
+			return position;
+		}
+
+		@Override
+		public long getItemId(int position) {
+			return position;
+		}
+
+		@Override
+		public View getView(final int position, View convertView, ViewGroup parent) {
+			View vi = convertView;
+			// A new row is inflated on every call. convertView is not reused.
+			vi = inflater.inflate(R.layout.second_list_item, null);
+
+			ViewHolder holder = new ViewHolder();
+
+			holder.title = (TextView) vi.findViewById(R.id.mTitle);
+			holder.thumbnail = (ImageView) vi.findViewById(R.id.mVideoImg);
+
+			// For an empty list getCount still returns 1. Position 0 must therefore show the
+			// placeholder and not index videos.
+			if (videos.size() <= 0) {
+				holder.title.setText("No Data");
+			} else {
+				holder.title.setText(videos.get(position).getUrl());
+				op.a(SecondActivity.this).a(videos.get(position).getDescription())
+						.a(holder.thumbnail);
+			}
+
+			vi.setOnClickListener(new View.OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					// These statics must be set before PlayerActivity starts, whether it is
+					// started directly below or by the interstitial listener in onCreate.
+					PlayerActivity.videoId = videos.get(position).getCover();
+					PlayerActivity.title = videos.get(position).getUrl();
+					PlayerActivity.thumbUrl = videos.get(position).getDescription();
+					if (interstitialAd.a()) {
+						interstitialAd.b();
+					} else {
+						Intent intent = new Intent(SecondActivity.this, PlayerActivity.class);
+						startActivity(intent);
+					}
+				}
+			});
+			return vi;
+		}
+
+		public class ViewHolder {
+			public TextView title;
+			public ImageView thumbnail;
+		}
+	}
+}
