@@ -39,7 +39,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import unnamed.GridAdapter;
+import unnamed.ItemAdapter;
 import unnamed.ServerEndpoints;
 import unnamed.UrlBuilder;
 import unnamed.biz;
@@ -297,7 +297,7 @@ public class FirstActivity extends ii {
 		@Override
 		protected void onPostExecute(Void unused) {
 			super.onPostExecute(unused);
-			GridAdapter adapter = new GridAdapter(getApplicationContext(), Item.getItems());
+			ItemAdapter adapter = new ItemAdapter(getApplicationContext(), Item.getItems());
 			gridView.setAdapter(adapter);
 		}
 	}
