@@ -216,24 +216,23 @@ public class SecondActivity extends ii {
 				holder.title.setText(videos.get(position).getUrl());
 				op.a(SecondActivity.this).a(videos.get(position).getDescription())
 						.a(holder.thumbnail);
-			}
-
-			vi.setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					// These statics must be set before PlayerActivity starts, whether it is
-					// started directly below or by the interstitial listener in onCreate.
-					PlayerActivity.videoId = videos.get(position).getCover();
-					PlayerActivity.title = videos.get(position).getUrl();
-					PlayerActivity.thumbUrl = videos.get(position).getDescription();
-					if (interstitialAd.a()) {
-						interstitialAd.b();
-					} else {
-						Intent intent = new Intent(SecondActivity.this, PlayerActivity.class);
-						startActivity(intent);
+				vi.setOnClickListener(new View.OnClickListener() {
+					@Override
+					public void onClick(View v) {
+						// These statics must be set before PlayerActivity starts, whether it is
+						// started directly below or by the interstitial listener in onCreate.
+						PlayerActivity.videoId = videos.get(position).getCover();
+						PlayerActivity.title = videos.get(position).getUrl();
+						PlayerActivity.thumbUrl = videos.get(position).getDescription();
+						if (interstitialAd.a()) {
+							interstitialAd.b();
+						} else {
+							Intent intent = new Intent(SecondActivity.this, PlayerActivity.class);
+							startActivity(intent);
+						}
 					}
-				}
-			});
+				});
+			}
 			return vi;
 		}
 
