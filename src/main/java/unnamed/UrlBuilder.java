@@ -12,6 +12,6 @@ public class UrlBuilder {
         if (url == null) {
             throw new Exception("server.url is not set");
         }
-        return url.endsWith("/") ? url : url + "/";
+        return url;
     }
 }
