@@ -2,8 +2,8 @@ package unnamed;
 
 /**
  * Gives the base URL of the app's server. Neither the signature hash nor the encoded endpoint is
- * decoded: the address comes from the server.url setting (a system property), which points the
- * app at a server on this machine.
+ * decoded: the base URL, ending in /, comes from the server.url setting (a system property),
+ * which points the app at a server on this machine.
  */
 public class UrlBuilder {
 
