@@ -104,6 +104,7 @@ public class PlayerActivity extends ii {
 					} else {
 						progressDialog.dismiss();
 						Map<String, String> formatNames = new HashMap<String, String>();
+						boolean played = false;
 						for (int i = 0; i < videoStreams.size(); i++) {
 							bpa stream = videoStreams.get(videoStreams.keyAt(i));
 							// skip video streams below 360p, audio-only streams report -1
@@ -120,10 +121,15 @@ public class PlayerActivity extends ii {
 							videoKey += (stream.b().c() ? " dash" : "");
 							// matches needs the whole key to equal "720p", so "720p dash" and
 							// "Audio 128 kbit/s" are skipped. If several streams match, the last
-							// one wins. If none match, nothing plays.
+							// one wins. If none match, the playback error is shown.
 							if (videoKey.matches("720p")) {
 								player.a(stream.a(), title);
+								played = true;
 							}
+						}
+						if (!played) {
+							Toast.makeText(PlayerActivity.this, "Error in Playing !", Toast.LENGTH_LONG)
+									.show();
 						}
 					}
 				}

@@ -65,9 +65,13 @@ public class PlayerActivityTest {
 	}
 
 	@Test
-	public void unknownVideoShowsError() throws Exception {
+	public void unknownVideoOrNoPlain720pStreamShowsError() throws Exception {
 		ActivityController<PlayerActivity> controller = open("gone");
 		assertEquals("Error in Playing !", ShadowToast.getTextOfLatestToast());
 		assertFalse(controller.get().progressDialog.isShowing());
+
+		ShadowToast.reset();
+		open("vdash");
+		assertEquals("Error in Playing !", ShadowToast.getTextOfLatestToast());
 	}
 }
