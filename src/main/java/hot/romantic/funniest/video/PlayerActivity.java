@@ -30,6 +30,7 @@ public class PlayerActivity extends ii {
 	/**
 	 * SecondActivity assigns these before starting this activity, and onCreate reads them once.
 	 * videoId is what the extractor receives.
+	 * They are kept in the saved state, so a restored activity gets them back.
 	 */
 	public static String videoId = "";
 	public static String thumbUrl = "";
@@ -38,6 +39,11 @@ public class PlayerActivity extends ii {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			videoId = savedInstanceState.getString("videoId");
+			thumbUrl = savedInstanceState.getString("thumbUrl");
+			title = savedInstanceState.getString("title");
+		}
 
 		setContentView(R.layout.player_activity);
 		player = (JCVideoPlayer) findViewById(R.id.videoplayer);
@@ -56,6 +62,14 @@ public class PlayerActivity extends ii {
 		NativeExpressAdView adShouldTell = (NativeExpressAdView) findViewById(R.id.adView);
 		adShouldTell.a(new xk.a().a());
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putString("videoId", videoId);
+		outState.putString("thumbUrl", thumbUrl);
+		outState.putString("title", title);
 	}
 
 	private void loadAdRequest() {
