@@ -276,6 +276,7 @@ public class FirstActivity extends ii {
 		} catch (JSONException e) {
 
 		}
+		httpClient.getConnectionManager().shutdown();
 	}
 
 	/** loads ads in the background and shows them in the grid **/
