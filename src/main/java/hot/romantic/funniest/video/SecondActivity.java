@@ -20,6 +20,13 @@ import android.widget.TextView;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -28,11 +35,6 @@ import unnamed.ServerEndpoints;
 import unnamed.UrlBuilder;
 import unnamed.VideoItem;
 import unnamed.ii;
-import unnamed.nh;
-import unnamed.nt;
-import unnamed.ny;
-import unnamed.oh;
-import unnamed.ok;
 import unnamed.op;
 import unnamed.xi;
 import unnamed.xk;
@@ -57,15 +59,15 @@ public class SecondActivity extends ii {
 		listView = (ListView) findViewById(R.id.mList);
 
 		JSONObject jsonBody = new JSONObject();
-		oh jsonOblect = null;
+		JsonObjectRequest jsonRequest = null;
 		try {
-			jsonOblect = new oh(
-					1,
+			jsonRequest = new JsonObjectRequest(
+					Request.Method.POST,
 					UrlBuilder.buildUrl(getSignatureHash(), ServerEndpoints.encodedSecondary)
 							+ ServerEndpoints.hotVideosPage,
-					jsonBody, new nt.b<JSONObject>() {
+					jsonBody, new Response.Listener<JSONObject>() {
 						@Override
-						public void a(JSONObject response) {
+						public void onResponse(JSONObject response) {
 							Log.w("msg response ", response.toString());
 							try {
 								JSONArray itemsResponse = response.getJSONArray("val");
@@ -96,18 +98,19 @@ public class SecondActivity extends ii {
 								Log.w("msg json ", e.toString());
 							}
 						}
-					}, new nt.a() {
+					}, new Response.ErrorListener() {
 						@Override
-						public void a(ny error) {
+						public void onErrorResponse(VolleyError error) {
 							Log.w("msg error  ", error.toString());
 						}
 					});
 		} catch (Exception e) {
 			Log.w("msg er ", e.toString());
 		}
-		jsonOblect.a(new nh(50000, 0, 1.0F));
+		jsonRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+				DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-		ok.a(getApplicationContext()).a(jsonOblect);
+		Volley.newRequestQueue(getApplicationContext()).add(jsonRequest);
 
 		interstitialAd = new xp(this);
 		interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
