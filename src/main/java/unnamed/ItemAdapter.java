@@ -8,6 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import hot.romantic.funniest.video.FirstActivity;
 import hot.romantic.funniest.video.R;
 
@@ -68,8 +70,8 @@ public class ItemAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
         // Bind the data with the holder.
-        bfy.a(context).a(items.get(position).getLink())
-                .a(130, 130).a(holder.thumbnail);
+        Picasso.with(context).load(items.get(position).getLink())
+                .resize(130, 130).into(holder.thumbnail);
         holder.title.setText(items.get(position).getName());
 
         return convertView;

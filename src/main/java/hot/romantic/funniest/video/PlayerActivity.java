@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.util.SparseArray;
 import android.widget.Toast;
 
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.NativeExpressAdView;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
@@ -16,7 +17,6 @@ import unnamed.biz;
 import unnamed.boz;
 import unnamed.bpa;
 import unnamed.ii;
-import unnamed.op;
 import unnamed.xi;
 import unnamed.xk;
 import unnamed.xp;
@@ -48,7 +48,7 @@ public class PlayerActivity extends ii {
 		setContentView(R.layout.player_activity);
 		player = (JCVideoPlayer) findViewById(R.id.videoplayer);
 		playVideo(videoId);
-		op.a(this).a(thumbUrl).a(player.l);
+		Glide.with(this).load(thumbUrl).into(player.l);
 		interstitialAd = new xp(this);
 		interstitialAd.a(getString(R.string.interstitial_ad_unit_id));
 		interstitialAd.a(new xi() {

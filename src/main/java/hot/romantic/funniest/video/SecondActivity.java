@@ -26,6 +26,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -35,7 +36,6 @@ import unnamed.ServerEndpoints;
 import unnamed.UrlBuilder;
 import unnamed.VideoItem;
 import unnamed.ii;
-import unnamed.op;
 import unnamed.xi;
 import unnamed.xk;
 import unnamed.xp;
@@ -217,8 +217,8 @@ public class SecondActivity extends ii {
 				holder.title.setText("No Data");
 			} else {
 				holder.title.setText(videos.get(position).getUrl());
-				op.a(SecondActivity.this).a(videos.get(position).getDescription())
-						.a(holder.thumbnail);
+				Glide.with(SecondActivity.this).load(videos.get(position).getDescription())
+						.into(holder.thumbnail);
 				vi.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
