@@ -1,5 +1,7 @@
 package hot.romantic.funniest.video;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -44,13 +46,11 @@ import unnamed.ServerEndpoints;
 import unnamed.UrlBuilder;
 import unnamed.biz;
 import unnamed.bja;
-import unnamed.ih;
-import unnamed.ii;
 import unnamed.xi;
 import unnamed.xk;
 import unnamed.xp;
 
-public class FirstActivity extends ii {
+public class FirstActivity extends Activity {
 
 	private biz lifecycleHandler = new biz(this);
 	private ArrayList<Item> items;
@@ -179,21 +179,21 @@ public class FirstActivity extends ii {
 	}
 
 	private void showExitDialog() {
-		ih.a alertBuilder = new ih.a(FirstActivity.this);
-		alertBuilder.b("Do you want to exit ?")
-				.a("yes", new DialogInterface.OnClickListener() {
+		AlertDialog.Builder alertBuilder = new AlertDialog.Builder(FirstActivity.this);
+		alertBuilder.setMessage("Do you want to exit ?")
+				.setPositiveButton("yes", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 						FirstActivity.this.finish();
 					}
 				})
-				.b("no", new DialogInterface.OnClickListener() {
+				.setNegativeButton("no", new DialogInterface.OnClickListener() {
 					@Override
 					public void onClick(DialogInterface dialog, int which) {
 					}
 				});
-		alertBuilder.b();
-		alertBuilder.c();
+		alertBuilder.create();
+		alertBuilder.show();
 	}
 
 	/**

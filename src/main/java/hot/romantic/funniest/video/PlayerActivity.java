@@ -1,5 +1,6 @@
 package hot.romantic.funniest.video;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -16,12 +17,11 @@ import java.util.Map;
 import unnamed.biz;
 import unnamed.boz;
 import unnamed.bpa;
-import unnamed.ii;
 import unnamed.xi;
 import unnamed.xk;
 import unnamed.xp;
 
-public class PlayerActivity extends ii {
+public class PlayerActivity extends Activity {
 	JCVideoPlayer player;
 	ProgressDialog progressDialog;
 	xp interstitialAd;

@@ -35,12 +35,11 @@ import org.json.JSONObject;
 import unnamed.ServerEndpoints;
 import unnamed.UrlBuilder;
 import unnamed.VideoItem;
-import unnamed.ii;
 import unnamed.xi;
 import unnamed.xk;
 import unnamed.xp;
 
-public class SecondActivity extends ii {
+public class SecondActivity extends Activity {
 
 	ListView listView;
 	xp interstitialAd;
