@@ -3,10 +3,10 @@ package unnamed;
 import java.util.ArrayList;
 
 public class VideoItem {
-    String name;
-    String url;
-    String cover;
-    String description;
+    String id;
+    String title;
+    String videoLink;
+    String thumb;
 
     static ArrayList<VideoItem> instances = new ArrayList<VideoItem>();
 
@@ -15,37 +15,37 @@ public class VideoItem {
      * passed null.
      */
     public VideoItem() {
-        name = "";
-        url = "";
-        cover = "";
-        description = "";
+        id = "";
+        title = "";
+        videoLink = "";
+        thumb = "";
     }
 
-    public String getDescription() {
-        return description;
+    public String getThumb() {
+        return thumb;
     }
 
-    public void setDescription(String description) {
-        this.description = description;
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
     }
 
-    public void setName(String name) {
-        this.name = name;
+    public void setId(String id) {
+        this.id = id;
     }
 
-    public String getUrl() {
-        return url;
+    public String getTitle() {
+        return title;
     }
 
-    public void setUrl(String url) {
-        this.url = url;
+    public void setTitle(String title) {
+        this.title = title;
     }
 
-    public String getCover() {
-        return cover;
+    public String getVideoLink() {
+        return videoLink;
     }
 
-    public void setCover(String cover) {
-        this.cover = cover;
+    public void setVideoLink(String videoLink) {
+        this.videoLink = videoLink;
     }
 }

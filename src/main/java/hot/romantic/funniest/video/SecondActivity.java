@@ -72,21 +72,16 @@ public class SecondActivity extends Activity {
 								JSONArray itemsResponse = response.getJSONArray("val");
 								for (int i = 0; i < itemsResponse.length(); i++) {
 									JSONObject c = itemsResponse.getJSONObject(i);
-									// The JSON fields map onto differently named setters. name is
-									// set from "id", url from "video_title", cover from
-									// "video_link" and description from "thumb". Readers rely on
-									// this: getUrl is shown as the title, getCover is the video id
-									// and getDescription is the thumbnail.
-									String title = c.getString("id");
-									String link = c.getString("video_title");
-									String coverId = c.getString("video_link");
+									String id = c.getString("id");
+									String title = c.getString("video_title");
+									String videoLink = c.getString("video_link");
 									String thumb = c.getString("thumb");
 
 									VideoItem v = new VideoItem();
-									v.setName(title);
-									v.setUrl(link);
-									v.setCover(coverId);
-									v.setDescription(thumb);
+									v.setId(id);
+									v.setTitle(title);
+									v.setVideoLink(videoLink);
+									v.setThumb(thumb);
 									videos.add(v);
 								}
 								// A malformed entry throws before this line. The list then gets no
@@ -215,17 +210,17 @@ public class SecondActivity extends Activity {
 			if (videos.size() <= 0) {
 				holder.title.setText("No Data");
 			} else {
-				holder.title.setText(videos.get(position).getUrl());
-				Glide.with(SecondActivity.this).load(videos.get(position).getDescription())
+				holder.title.setText(videos.get(position).getTitle());
+				Glide.with(SecondActivity.this).load(videos.get(position).getThumb())
 						.into(holder.thumbnail);
 				vi.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						// These statics must be set before PlayerActivity starts, whether it is
 						// started directly below or by the interstitial listener in onCreate.
-						PlayerActivity.videoId = videos.get(position).getCover();
-						PlayerActivity.title = videos.get(position).getUrl();
-						PlayerActivity.thumbUrl = videos.get(position).getDescription();
+						PlayerActivity.videoId = videos.get(position).getVideoLink();
+						PlayerActivity.title = videos.get(position).getTitle();
+						PlayerActivity.thumbUrl = videos.get(position).getThumb();
 						if (interstitialAd.a()) {
 							interstitialAd.b();
 						} else {
