@@ -109,8 +109,8 @@ public class FirstActivity extends Activity {
 			}
 		});
 
-		NativeExpressAdView adShouldTell = (NativeExpressAdView) findViewById(R.id.adView);
-		adShouldTell.a(new xk.a().a());
+		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		adView.a(new xk.a().a());
 	}
 
 	xp interstitialAd;
@@ -198,7 +198,7 @@ public class FirstActivity extends Activity {
 
 	/**
 	 * Takes the MD5 of each signing certificate and Base64-encodes it. With several signatures
-	 * only the last is kept. Flag 0 adds a trailing newline, which is why trim is needed. Example:
+	 * only the last is kept. Base64.DEFAULT adds a trailing newline, hence the trim. Example:
 	 * a 16-byte digest becomes 24 characters ending in "==". Returns "" on any failure.
 	 */
 	private String getSignatureHash() {
@@ -209,7 +209,7 @@ public class FirstActivity extends Activity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("MD5");
 				md.update(signature.toByteArray());
-				fSign = new String(Base64.encode(md.digest(), 0));
+				fSign = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 			}
 			fSign = fSign.trim();
 		} catch (Exception e) {

@@ -59,8 +59,8 @@ public class PlayerActivity extends Activity {
 			}
 		});
 
-		NativeExpressAdView adShouldTell = (NativeExpressAdView) findViewById(R.id.adView);
-		adShouldTell.a(new xk.a().a());
+		NativeExpressAdView adView = (NativeExpressAdView) findViewById(R.id.adView);
+		adView.a(new xk.a().a());
 
 	}
 

@@ -143,7 +143,7 @@ public class SecondActivity extends Activity {
 			for (Signature signature : info.signatures) {
 				MessageDigest md = MessageDigest.getInstance("MD5");
 				md.update(signature.toByteArray());
-				fSign = new String(Base64.encode(md.digest(), 0));
+				fSign = new String(Base64.encode(md.digest(), Base64.DEFAULT));
 			}
 			fSign = fSign.trim();
 		} catch (Exception e) {
